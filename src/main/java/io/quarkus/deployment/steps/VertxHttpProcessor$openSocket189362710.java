@@ -21,7 +21,11 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask {
             io.quarkus.runtime.RuntimeValue runtimeValue2 = new io.quarkus.runtime.RuntimeValue(managementInterfaceConfiguration);
             io.quarkus.vertx.http.runtime.VertxHttpRecorder vertxHttpRecorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder(httpBuildTimeConfig, managementInterfaceBuildTimeConfig, runtimeValue, runtimeValue2);
             java.util.List customizers = new java.util.ArrayList();
+        try {
             vertxHttpRecorder.startServer((java.util.function.Supplier) context.getValue("proxykey42"), (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), false, true, (java.util.function.Supplier) context.getValue("proxykey17"), customizers, false, true);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         }
 
     public Object[] $quarkus$createArray() {

@@ -1,8 +1,7 @@
 package io.quarkus.kubernetes.client.runtime;
 
-import io.smallrye.config.ConfigMapping$NamingStrategy;
+import io.smallrye.config.ConfigMapping;
 import io.smallrye.config.ConfigMappingContext;
-import io.smallrye.config.ConfigMappingContext$ObjectCreator;
 import io.smallrye.config.ConfigMappingObject;
 
 import java.util.Map;
@@ -25,7 +24,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
         StringBuilder name;
         int lengths;
         String value;
-        ConfigMapping$NamingStrategy namingStrategy;
+        ConfigMapping.NamingStrategy namingStrategy;
         name = params.getStringBuilder();
         lengths = name.length();
         namingStrategy = params.applyNamingStrategy(null);
@@ -37,7 +36,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
             name.append('.').append(value);
         }
 
-        ConfigMappingContext$ObjectCreator creator0 = new ConfigMappingContext$ObjectCreator(params, name.toString());
+        ConfigMappingContext.ObjectCreator creator0 = params.new ObjectCreator(name.toString());
 
         try {
             this.enabled = (boolean) creator0.value(Boolean.class, null).get();
@@ -54,7 +53,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
             name.append('.').append(value);
         }
 
-        ConfigMappingContext$ObjectCreator creator1 = new ConfigMappingContext$ObjectCreator(params, name.toString());
+        ConfigMappingContext.ObjectCreator creator1 = params.new ObjectCreator(name.toString());
 
         try {
             this.shared = (boolean) creator1.value(Boolean.class, null).get();
@@ -71,7 +70,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
             name.append('.').append(value);
         }
 
-        ConfigMappingContext$ObjectCreator creator2 = new ConfigMappingContext$ObjectCreator(params, name.toString());
+        ConfigMappingContext.ObjectCreator creator2 = params.new ObjectCreator(name.toString());
 
         try {
             this.serviceName = (String) creator2.value(String.class, null).get();
@@ -88,7 +87,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
             name.append('.').append(value);
         }
 
-        ConfigMappingContext$ObjectCreator creator3 = new ConfigMappingContext$ObjectCreator(params, name.toString());
+        ConfigMappingContext.ObjectCreator creator3 = params.new ObjectCreator(name.toString());
 
         try {
             this.overrideKubeconfig = (boolean) creator3.value(Boolean.class, null).get();
@@ -105,7 +104,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
             name.append('.').append(value);
         }
 
-        ConfigMappingContext$ObjectCreator creator4 = new ConfigMappingContext$ObjectCreator(params, name.toString());
+        ConfigMappingContext.ObjectCreator creator4 = params.new ObjectCreator(name.toString());
 
         try {
             this.containerEnv = (Map) creator4.values(String.class, null, String.class, null, null).get();
@@ -122,7 +121,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
             name.append('.').append(value);
         }
 
-        ConfigMappingContext$ObjectCreator creator5 = new ConfigMappingContext$ObjectCreator(params, name.toString());
+        ConfigMappingContext.ObjectCreator creator5 = params.new ObjectCreator(name.toString());
 
         try {
             this.flavor = (KubernetesDevServicesBuildTimeConfig.Flavor) creator5.value(KubernetesDevServicesBuildTimeConfig.Flavor.class, null).get();
@@ -139,7 +138,7 @@ public class KubernetesDevServicesBuildTimeConfig1257476227Impl implements Confi
             name.append('.').append(value);
         }
 
-        ConfigMappingContext$ObjectCreator creator6 = new ConfigMappingContext$ObjectCreator(params, name.toString());
+        ConfigMappingContext.ObjectCreator creator6 = params.new ObjectCreator(name.toString());
 
         try {
             this.apiVersion = (Optional) creator6.optionalValue(String.class, null).get();
