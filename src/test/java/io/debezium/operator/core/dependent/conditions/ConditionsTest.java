@@ -1,5 +1,6 @@
 package io.debezium.operator.core.dependent.conditions;
 
+import static io.debezium.operator.DebeziumServers.withRuntime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,7 +19,6 @@ import io.fabric8.kubernetes.api.model.Service;
 import io.fabric8.kubernetes.api.model.ServiceBuilder;
 import io.fabric8.kubernetes.api.model.apps.Deployment;
 import io.fabric8.kubernetes.api.model.apps.DeploymentBuilder;
-import io.fabric8.kubernetes.client.utils.KubernetesSerialization;
 import io.javaoperatorsdk.operator.api.reconciler.Context;
 import io.javaoperatorsdk.operator.api.reconciler.dependent.DependentResource;
 
@@ -27,27 +27,17 @@ class ConditionsTest {
 
     private final Context<DebeziumServer> context = mock(Context.class);
 
-    static DebeziumServer server(String runtime) {
-        return new KubernetesSerialization().unmarshal("""
-                apiVersion: debezium.io/v1alpha1
-                kind: DebeziumServer
-                metadata: {name: test, namespace: default}
-                spec:
-                  runtime: %s
-                """.formatted(runtime), DebeziumServer.class);
-    }
-
     @Test
     void serviceAccountIsCreatedOnlyWhenNoneIsGiven() {
-        assertTrue(new CreateServiceAccount().isMet(null, server("{}"), context));
-        assertFalse(new CreateServiceAccount().isMet(null, server("{serviceAccount: existing}"), context));
+        assertTrue(new CreateServiceAccount().isMet(null, withRuntime("{}"), context));
+        assertFalse(new CreateServiceAccount().isMet(null, withRuntime("{serviceAccount: existing}"), context));
     }
 
     @Test
     void pvcIsCreatedAndAwaitedOnlyForPersistentStorageWithoutClaim() {
-        DebeziumServer ephemeral = server("{}");
-        DebeziumServer persistent = server("{storage: {data: {type: persistent}}}");
-        DebeziumServer claimed = server("{storage: {data: {type: persistent, claimName: existing}}}");
+        DebeziumServer ephemeral = withRuntime("{}");
+        DebeziumServer persistent = withRuntime("{storage: {data: {type: persistent}}}");
+        DebeziumServer claimed = withRuntime("{storage: {data: {type: persistent, claimName: existing}}}");
         when(context.getSecondaryResource(PersistentVolumeClaim.class)).thenReturn(Optional.empty());
 
         assertFalse(new CreatePvc().isMet(null, ephemeral, context));
@@ -63,13 +53,13 @@ class ConditionsTest {
 
     @Test
     void jmxIsEnabledByItsFlag() {
-        assertFalse(new JmxEnabled().isMet(null, server("{}"), context));
-        assertTrue(new JmxEnabled().isMet(null, server("{jmx: {enabled: true}}"), context));
+        assertFalse(new JmxEnabled().isMet(null, withRuntime("{}"), context));
+        assertTrue(new JmxEnabled().isMet(null, withRuntime("{jmx: {enabled: true}}"), context));
     }
 
     @Test
     void deploymentIsReadyWhenAllReplicasAre() {
-        DebeziumServer server = server("{}");
+        DebeziumServer server = withRuntime("{}");
         DependentResource<Deployment, DebeziumServer> dependent = mock(DependentResource.class);
         DeploymentBuilder deployment = new DeploymentBuilder().withNewSpec().withReplicas(1).endSpec();
 
@@ -87,7 +77,7 @@ class ConditionsTest {
 
     @Test
     void jmxServiceIsTheLabelledOne() {
-        DebeziumServer server = server("{}");
+        DebeziumServer server = withRuntime("{}");
         Service plain = new ServiceBuilder().withNewMetadata().withName("test").endMetadata().build();
         Service jmx = new ServiceBuilder().withNewMetadata().withName("test-jmx")
                 .addToLabels(JmxServiceDiscriminator.LABEL, JmxServiceDiscriminator.JMX).endMetadata().build();
