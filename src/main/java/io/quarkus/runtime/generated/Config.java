@@ -6,6 +6,7 @@ import io.quarkus.runtime.configuration.ConfigInstantiator;
 import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.QuarkusConfigFactory;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
+import io.quarkus.vertx.http.runtime.VertxConfigBuilder;
 import io.smallrye.config.SmallRyeConfig;
 
 public class Config {
@@ -21,7 +22,7 @@ public class Config {
     public static volatile io.quarkiverse.operatorsdk.runtime.BuildTimeOperatorConfiguration BuildTimeOperatorConfiguration;
 
     public static void ensureInitialized() {
-        SmallRyeConfig config = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
+        SmallRyeConfig config = new VertxConfigBuilder().configBuilder(ConfigUtils.configBuilder(true, LaunchMode.NORMAL))
                 .withMapping(VertxConfiguration.class, "quarkus.vertx")
                 .withMapping(KubernetesClientBuildConfig.class, "quarkus.kubernetes-client")
                 .build();
