@@ -5,7 +5,9 @@ import java.time.Duration;
 import io.debezium.operator.api.model.DebeziumServer;
 import io.debezium.operator.api.model.status.Condition;
 import io.debezium.operator.api.model.status.DebeziumServerStatus;
+import io.javaoperatorsdk.operator.api.reconciler.Cleaner;
 import io.javaoperatorsdk.operator.api.reconciler.Context;
+import io.javaoperatorsdk.operator.api.reconciler.DeleteControl;
 import io.javaoperatorsdk.operator.api.reconciler.Reconciler;
 import io.javaoperatorsdk.operator.api.reconciler.UpdateControl;
 import io.javaoperatorsdk.operator.processing.dependent.workflow.WorkflowReconcileResult;
@@ -13,7 +15,7 @@ import io.javaoperatorsdk.operator.processing.dependent.workflow.WorkflowReconci
 /**
  * Reports in the status of a server whether all of its dependent resources are ready.
  */
-public class DebeziumServerReconciler implements Reconciler<DebeziumServer> {
+public class DebeziumServerReconciler implements Reconciler<DebeziumServer>, Cleaner<DebeziumServer> {
 
     public static final String CONDITION_READY = "Ready";
     public static final Duration RECONCILE_INTERVAL = Duration.ofSeconds(5);
@@ -32,5 +34,10 @@ public class DebeziumServerReconciler implements Reconciler<DebeziumServer> {
 
         UpdateControl<DebeziumServer> control = UpdateControl.patchStatus(server);
         return ready ? control : control.rescheduleAfter(RECONCILE_INTERVAL);
+    }
+
+    @Override
+    public DeleteControl cleanup(DebeziumServer server, Context<DebeziumServer> context) {
+        return DeleteControl.defaultDelete();
     }
 }
