@@ -35,7 +35,7 @@ public class DeploymentDependent extends CRUDKubernetesDependentResource<Deploym
 
         ContainerBuilder container = new ContainerBuilder()
                 .withName("debezium")
-                .withImage(spec.getImage() != null ? spec.getImage() : IMAGE + ":" + spec.getVersion())
+                .withImage(spec.getImage() != null ? spec.getImage() : spec.getVersion() != null ? IMAGE + ":" + spec.getVersion() : IMAGE)
                 .addNewVolumeMount().withName(CONFIG_VOLUME).withMountPath(CONFIG_PATH).endVolumeMount()
                 .addNewVolumeMount().withName(DATA_VOLUME).withMountPath(DATA_PATH).endVolumeMount();
         if (jmx.isEnabled()) {

@@ -82,5 +82,6 @@ class DependentsTest {
         assertEquals("quay.io/debezium/server:2.6.0.Beta1",
                 pod(server("version: 2.6.0.Beta1")).getContainers().get(0).getImage());
         assertEquals("my/image", pod(server("image: my/image")).getContainers().get(0).getImage());
+        assertEquals("quay.io/debezium/server", pod(server("sink: {type: kinesis}")).getContainers().get(0).getImage());
     }
 }
