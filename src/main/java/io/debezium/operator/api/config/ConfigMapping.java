@@ -1,5 +1,6 @@
 package io.debezium.operator.api.config;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -27,7 +28,13 @@ public final class ConfigMapping {
     }
 
     public ConfigMapping put(String key, Object value) {
-        if (value != null) {
+        if (value instanceof Map<?, ?> map) {
+            map.forEach((name, nested) -> put(key == null ? String.valueOf(name) : key + "." + name, nested));
+        }
+        else if (value instanceof Collection<?> list) {
+            put(key, list.stream().map(String::valueOf).collect(Collectors.joining(",")));
+        }
+        else if (value != null) {
             config.put(prefix(key), String.valueOf(value));
         }
         return this;
@@ -57,8 +64,26 @@ public final class ConfigMapping {
 
     public String getAsString() {
         return config.entrySet().stream()
-                .map(entry -> entry.getKey() + "=" + entry.getValue())
+                .map(entry -> escape(entry.getKey(), true) + "=" + escape(entry.getValue(), false))
                 .collect(Collectors.joining("\n", "", "\n"));
+    }
+
+    private static String escape(String text, boolean key) {
+        StringBuilder escaped = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '\\' -> escaped.append("\\\\");
+                case '\n' -> escaped.append("\\n");
+                case '\r' -> escaped.append("\\r");
+                case '\t' -> escaped.append("\\t");
+                case '\f' -> escaped.append("\\f");
+                case ' ' -> escaped.append(key || i == 0 ? "\\ " : " ");
+                case '=', ':', '#', '!' -> escaped.append(key ? "\\" + c : String.valueOf(c));
+                default -> escaped.append(c);
+            }
+        }
+        return escaped.toString();
     }
 
     private String prefix(String key) {

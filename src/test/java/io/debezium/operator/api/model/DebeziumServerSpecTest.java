@@ -3,6 +3,11 @@ package io.debezium.operator.api.model;
 import static io.debezium.operator.DebeziumServers.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.Map;
+import java.util.Properties;
+
 import org.junit.jupiter.api.Test;
 
 class DebeziumServerSpecTest {
@@ -42,5 +47,28 @@ class DebeziumServerSpecTest {
                 debezium.predicates.p1.type=org.apache.kafka.connect.transforms.predicates.TopicNameMatches
                 debezium.predicates.p1.pattern=x
                 """, server.getSpec().asConfiguration().getAsString());
+    }
+
+    @Test
+    void nestedAndSpecialValuesLoadBackAsWritten() throws IOException {
+        DebeziumServer server = server("""
+                source: {class: C, config: {database: {hostname: pg, port: 5432}, table.include.list: [public.a, public.b]}}
+                sink: {type: redis}
+                transforms: [{type: RegexRouter, config: {"a key": "(.*)\\\\.(\\\\d+)", replacement: " $1\\nquarkus.http.port=1"}}]
+                """);
+
+        Properties loaded = new Properties();
+        loaded.load(new StringReader(server.getSpec().asConfiguration().getAsString()));
+        assertEquals(Map.of(
+                "debezium.source.connector.class", "C",
+                "debezium.source.database.hostname", "pg",
+                "debezium.source.database.port", "5432",
+                "debezium.source.table.include.list", "public.a,public.b",
+                "debezium.sink.type", "redis",
+                "debezium.transforms", "t0",
+                "debezium.transforms.t0.type", "RegexRouter",
+                "debezium.transforms.t0.negate", "false",
+                "debezium.transforms.t0.a key", "(.*)\\.(\\d+)",
+                "debezium.transforms.t0.replacement", " $1\nquarkus.http.port=1"), loaded);
     }
 }
