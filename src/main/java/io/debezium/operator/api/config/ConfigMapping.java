@@ -46,7 +46,7 @@ public final class ConfigMapping {
 
     public ConfigMapping putAll(String key, ConfigProperties properties) {
         if (properties != null) {
-            properties.getProps().forEach((name, value) -> put(key == null ? name : key + "." + name, value));
+            put(key, properties.getProps());
         }
         return this;
     }
