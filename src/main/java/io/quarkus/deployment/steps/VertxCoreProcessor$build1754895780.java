@@ -18,8 +18,8 @@ io.quarkus.vertx.core.runtime.VertxCoreRecorder vertxCoreRecorder = new io.quark
             io.smallrye.config.SmallRyeConfig config = (io.smallrye.config.SmallRyeConfig) org.eclipse.microprofile.config.ConfigProvider.getConfig();
             io.quarkus.vertx.core.runtime.config.VertxConfiguration configuration = config.getConfigMapping(io.quarkus.vertx.core.runtime.config.VertxConfiguration.class, "quarkus.vertx");
             io.quarkus.runtime.ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
-            java.util.List list = new java.util.ArrayList<>();
-            context.putValue("proxykey42", vertxCoreRecorder.configureVertx(configuration, threadPoolConfig, io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), list, (java.util.concurrent.ExecutorService) context.getValue("proxykey34")));
+            java.util.List customizers = new java.util.ArrayList<>();
+            context.putValue("proxykey42", vertxCoreRecorder.configureVertx(configuration, threadPoolConfig, io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), customizers, (java.util.concurrent.ExecutorService) context.getValue("proxykey34")));
             context.putValue("proxykey45", vertxCoreRecorder.mainSupplier());
             context.putValue("proxykey46", vertxCoreRecorder.bossSupplier());
         }

@@ -28,11 +28,11 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
             filter.setHandler((io.vertx.core.Handler) context.getValue("proxykey23"));
             filter.setPriority(300);
             simpleFilters.add(filter);
-            java.util.List beanSimpleFilters = new java.util.ArrayList();
+            java.util.List managementInterfaceFilters = new java.util.ArrayList();
             io.quarkus.runtime.LiveReloadConfig liveReloadConfig = io.quarkus.runtime.generated.Config.LiveReloadConfig_2;
-            java.util.Optional liveReloadStartupMain = java.util.Optional.empty();
+            java.util.Optional mainRouter = java.util.Optional.empty();
             io.quarkus.runtime.shutdown.ShutdownConfig shutdownConfig = io.quarkus.runtime.generated.Config.ShutdownConfig;
-            vertxHttpRecorder.finalizeRouter((io.quarkus.arc.runtime.BeanContainer) context.getValue("proxykey91"), null, simpleFilters, (java.util.List) beanSimpleFilters, (java.util.function.Supplier) context.getValue("proxykey42"), liveReloadConfig, liveReloadStartupMain, (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey51"), (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey52"), (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey66"), null, "/", "/q/", io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), false, null, (io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) context.getValue("proxykey96"), shutdownConfig, (java.util.concurrent.Executor) context.getValue("proxykey34"));
+            vertxHttpRecorder.finalizeRouter((io.quarkus.arc.runtime.BeanContainer) context.getValue("proxykey91"), null, simpleFilters, managementInterfaceFilters, (java.util.function.Supplier) context.getValue("proxykey42"), liveReloadConfig, mainRouter, (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey51"), (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey52"), (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey66"), null, "/", "/q/", io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), false, null, (io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) context.getValue("proxykey96"), shutdownConfig, (java.util.concurrent.Executor) context.getValue("proxykey34"));
         }
 
     public Object[] $quarkus$createArray() {
