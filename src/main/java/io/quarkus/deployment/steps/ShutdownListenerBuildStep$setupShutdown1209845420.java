@@ -23,10 +23,10 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420 implements Startu
         List listeners = new ArrayList(3);
         ShutdownReadinessListener readinessListener = new ShutdownReadinessListener();
         listeners.add(readinessListener);
-        Object firstListener = context.getValue("proxykey59");
-        listeners.add(firstListener);
-        Object secondListener = context.getValue("proxykey96");
-        listeners.add(secondListener);
+        Object loggingListener = context.getValue("proxykey59");
+        listeners.add(loggingListener);
+        Object gracefulShutdownListener = context.getValue("proxykey96");
+        listeners.add(gracefulShutdownListener);
         recorder.setListeners(listeners);
     }
 

@@ -21,8 +21,8 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         context.putValue("proxykey73", recorder.createFunction((RuntimeValue) context.getValue("proxykey57")));
         context.putValue("proxykey74", recorder.createFunction((Supplier) context.getValue("proxykey64")));
         Map beans = new HashMap();
-        Object objectBean = context.getValue("proxykey73");
-        beans.put("java_lang_Object_25204435b0ee64bbb251581924d36f7be6de1024", objectBean);
+        Object kubernetesResources = context.getValue("proxykey73");
+        beans.put("java_lang_Object_25204435b0ee64bbb251581924d36f7be6de1024", kubernetesResources);
         Object jacksonSupport = context.getValue("proxykey74");
         beans.put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", jacksonSupport);
         recorder.initStaticSupplierBeans(beans);
