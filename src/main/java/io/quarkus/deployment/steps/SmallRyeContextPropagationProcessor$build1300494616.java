@@ -16,11 +16,11 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
 
     public void deploy_0(StartupContext context, java.lang.Object[] param) {
         SmallRyeContextPropagationRecorder recorder = new SmallRyeContextPropagationRecorder();
-        Object executor = context.getValue("proxykey34");
-        Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        recorder.configureRuntime((ExecutorService) executor, (ShutdownContext) shutdownContext);
+        ExecutorService executor = (ExecutorService) context.getValue("proxykey34");
+        ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
+        recorder.configureRuntime(executor, shutdownContext);
         context.putValue("proxykey44",
-                recorder.initializeManagedExecutor((ExecutorService) context.getValue("proxykey34")));
+                recorder.initializeManagedExecutor(executor));
     }
 
     public java.lang.Object[] $quarkus$createArray() {

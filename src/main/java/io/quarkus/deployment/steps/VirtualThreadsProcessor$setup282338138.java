@@ -7,24 +7,22 @@ public class VirtualThreadsProcessor$setup282338138 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] args)
     {
-        final io.quarkus.virtual.threads.VirtualThreadsRecorder target = new io.quarkus.virtual.threads.VirtualThreadsRecorder();
-        final io.quarkus.virtual.threads.VirtualThreadsConfig arg1 = io.quarkus.runtime.generated.Config.VirtualThreadsConfig_2;
-        final io.quarkus.runtime.ShutdownContext arg2 = (io.quarkus.runtime.ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        final io.quarkus.runtime.LaunchMode arg3 = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
-        target.setupVirtualThreads(arg1,arg2,arg3);
-        startupContext.putValue("proxykey37",target.getCurrentSupplier());
+        final io.quarkus.virtual.threads.VirtualThreadsRecorder recorder = new io.quarkus.virtual.threads.VirtualThreadsRecorder();
+        final io.quarkus.virtual.threads.VirtualThreadsConfig config = io.quarkus.runtime.generated.Config.VirtualThreadsConfig_2;
+        final io.quarkus.runtime.ShutdownContext shutdownContext = (io.quarkus.runtime.ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+        final io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        recorder.setupVirtualThreads(config,shutdownContext,launchMode);
+        startupContext.putValue("proxykey37",recorder.getCurrentSupplier());
     }
 
     @Override
     public void deploy(StartupContext startupContext) {
         startupContext.setCurrentBuildStepName("VirtualThreadsProcessor.setup");
-        final Object[] args = $quarkus$createArray();
-        deploy_0(startupContext,args);
+        deploy_0(startupContext,$quarkus$createArray());
     }
 
     public Object[] $quarkus$createArray( )
     {
-        final Object[] args = new Object[0];
-        return args;
+        return new Object[0];
     }
 }
