@@ -41,8 +41,7 @@ public class KubernetesClientBuildConfig_xZypFErFKMSZ0SZK86XQ1mX7mCM_Synthetic_B
             Map params = new HashMap();
             params.put("prefix", "quarkus.kubernetes-client");
             params.put("type",
-                    Class.forName("io.quarkus.kubernetes.client.runtime.KubernetesClientBuildConfig", false,
-                            Thread.currentThread().getContextClassLoader()));
+                    Class.forName("io.quarkus.kubernetes.client.runtime.KubernetesClientBuildConfig", false, cl));
             this.params = params;
         } catch (Throwable t) {
             throw rethrow(t);
@@ -68,8 +67,7 @@ public class KubernetesClientBuildConfig_xZypFErFKMSZ0SZK86XQ1mX7mCM_Synthetic_B
                 SyntheticCreationalContextImpl.TypeAndQualifiers qualifiers = new SyntheticCreationalContextImpl.TypeAndQualifiers(
                         Class.forName("jakarta.enterprise.inject.spi.InjectionPoint", false, cl),
                         null);
-                Object provider = injectionPointProviderSupplier.get();
-                InjectableReferenceProvider ref = (InjectableReferenceProvider) provider;
+                InjectableReferenceProvider ref = (InjectableReferenceProvider) injectionPointProviderSupplier.get();
                 CreationalContext childContext = CreationalContextImpl.child(ref, creationalContext);
                 Object injectedReference = ref.get(childContext);
                 injectionPoints.put(qualifiers, injectedReference);

@@ -25,15 +25,15 @@ public class KubernetesSerializationProducer_ProducerMethod_kubernetesSerializat
     private final Set types;
 
     private final Supplier declaringProviderSupplier;
-    private final Supplier injectProvider2;
-    private final Supplier injectProvider1;
+    private final Supplier injectProviderSupplier2;
+    private final Supplier injectProviderSupplier1;
 
-    public KubernetesSerializationProducer_ProducerMethod_kubernetesSerialization_eHV6VhVPw04Ci5oBIUo3RjhpPvM_Bean(Supplier declaringProvider, Supplier _injectProvider1, Supplier _injectProvider2) { 
+    public KubernetesSerializationProducer_ProducerMethod_kubernetesSerialization_eHV6VhVPw04Ci5oBIUo3RjhpPvM_Bean(Supplier declaringProviderSupplier, Supplier injectProviderSupplier1, Supplier injectProviderSupplier2) {
         try {
             ClassLoader cl = Thread.currentThread().getContextClassLoader();
-            this.declaringProviderSupplier = declaringProvider;
-            this.injectProvider1 = _injectProvider1;
-            this.injectProvider2 = _injectProvider2;
+            this.declaringProviderSupplier = declaringProviderSupplier;
+            this.injectProviderSupplier1 = injectProviderSupplier1;
+            this.injectProviderSupplier2 = injectProviderSupplier2;
             types = Sets.of(Class.forName("io.fabric8.kubernetes.client.utils.KubernetesSerialization", false, cl), Object.class);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -51,9 +51,9 @@ public class KubernetesSerializationProducer_ProducerMethod_kubernetesSerializat
     private KubernetesSerialization doCreate(CreationalContext creationalContext) {
         CreationalContextImpl ctx = new CreationalContextImpl<>(this);
         KubernetesSerializationProducer beanInstance = (KubernetesSerializationProducer)((InjectableReferenceProvider) declaringProviderSupplier.get()).get(ctx);
-        InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider) this.injectProvider1.get();
+        InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider) injectProviderSupplier1.get();
         ObjectMapper arg0 = (ObjectMapper) injectProvider1.get(CreationalContextImpl.child(injectProvider1, creationalContext));
-        InjectableReferenceProvider injectProvider2 = (InjectableReferenceProvider) this.injectProvider2.get();
+        InjectableReferenceProvider injectProvider2 = (InjectableReferenceProvider) injectProviderSupplier2.get();
         Class[] arg1 = (Class[]) injectProvider2.get(CreationalContextImpl.child(injectProvider2, creationalContext));
         return beanInstance.kubernetesSerialization(arg0, arg1);
     }

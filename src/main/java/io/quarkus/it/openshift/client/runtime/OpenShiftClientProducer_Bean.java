@@ -43,7 +43,7 @@ public class OpenShiftClientProducer_Bean
     }
 
     private void doDestroy(OpenShiftClientProducer instance, CreationalContext creationalContext) {
-        ((OpenShiftClientProducer) ClientProxy.unwrap(instance)).destroy();
+        ClientProxy.unwrap(instance).destroy();
         creationalContext.release();
     }
 
@@ -73,9 +73,7 @@ public class OpenShiftClientProducer_Bean
     }
 
     private OpenShiftClientProducer doCreate(CreationalContext creationalContext) {
-        OpenShiftClientProducer instance;
-        instance = new OpenShiftClientProducer();
-        return instance;
+        return new OpenShiftClientProducer();
     }
 
     @Override

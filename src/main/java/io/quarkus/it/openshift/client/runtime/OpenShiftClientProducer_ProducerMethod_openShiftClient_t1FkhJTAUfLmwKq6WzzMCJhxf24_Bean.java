@@ -65,17 +65,15 @@ public class OpenShiftClientProducer_ProducerMethod_openShiftClient_t1FkhJTAUfLm
         io.quarkus.it.openshift.client.runtime.OpenShiftClientProducer declaringProvider;
         io.fabric8.kubernetes.client.utils.KubernetesSerialization param0;
         InjectableReferenceProvider injectProvider1;
-        CreationalContextImpl param0Ctx;
         io.fabric8.kubernetes.client.Config param1;
         InjectableReferenceProvider injectProvider2;
-        CreationalContextImpl param1Ctx;
         ctx = new CreationalContextImpl(this);
         declaringProvider = (io.quarkus.it.openshift.client.runtime.OpenShiftClientProducer) ((InjectableReferenceProvider) declaringProviderSupplier
                 .get()).get(ctx);
         param0 = (io.fabric8.kubernetes.client.utils.KubernetesSerialization) (injectProvider1 = (InjectableReferenceProvider) injectProviderSupplier1
-                .get()).get(param0Ctx = CreationalContextImpl.child(injectProvider1, creationalContext));
+                .get()).get(CreationalContextImpl.child(injectProvider1, creationalContext));
         param1 = (io.fabric8.kubernetes.client.Config) (injectProvider2 = (InjectableReferenceProvider) injectProviderSupplier2
-                .get()).get(param1Ctx = CreationalContextImpl.child(injectProvider2, creationalContext));
+                .get()).get(CreationalContextImpl.child(injectProvider2, creationalContext));
         instance = declaringProvider.openShiftClient(param0, param1);
         return instance;
     }
